@@ -36,8 +36,8 @@ describe('a player', () => {
   })
   after(() => bot.quit())
 
-  async function click (block, right) {
-    const at = bot.entity.position.floored().offset(1, 0, 0)
+  async function click (block, right, dx = 1) {
+    const at = bot.entity.position.floored().offset(dx, 0, 0)
     command(`setblock ${at.x} ${at.y} ${at.z} ${block}`)
     await sleep(1000)
     seen = nothing()
@@ -49,7 +49,7 @@ describe('a player', () => {
     return { ...seen, coins: coins && coins[0] }
   }
 
-  test('right-clicking a pumpkin finds the secret and pays 10 coins each time', async () => {
+  test('right-clicking a pumpkin finds its secret and pays 10 coins only the first time', async () => {
     const secret = {
       sounds: FOUR,
       bats: 24,
@@ -59,7 +59,8 @@ describe('a player', () => {
       coins: bot.player.uuid + ' hat jetzt 10 Coins'
     }
     assert.deepStrictEqual(await click('pumpkin', true), secret)
-    assert.deepStrictEqual(await click('pumpkin', true), { ...secret, coins: bot.player.uuid + ' hat jetzt 20 Coins' })
+    assert.deepStrictEqual(await click('pumpkin', true), { ...nothing(), sounds: FOUR })
+    assert.deepStrictEqual(await click('pumpkin', true, -1), { ...secret, coins: bot.player.uuid + ' hat jetzt 20 Coins' })
   })
 
   test('a right-click on stone, or a left-click on a pumpkin, only plays the four sounds', async () => {

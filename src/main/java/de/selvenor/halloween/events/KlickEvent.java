@@ -2,6 +2,8 @@ package de.selvenor.halloween.events;
 
 import de.NeonnBukkit.CoinsAPI.API.CoinsAPI;
 
+import java.util.HashSet;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -21,6 +23,8 @@ public class KlickEvent implements Listener {
 
 	public static String prefix = "§6§lHalloween §8» §7";
 
+	public static HashSet<String> found = new HashSet<String>();
+
 	@EventHandler
 	public void onKlick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
@@ -31,7 +35,7 @@ public class KlickEvent implements Listener {
 
 		Location loc = p.getLocation();
 		if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
-			if (e.getClickedBlock().getType().equals(Material.PUMPKIN)) {
+			if (e.getClickedBlock().getType().equals(Material.PUMPKIN) && found.add(p.getUniqueId() + " " + e.getClickedBlock().getLocation())) {
 
 				Entity bat1 = p.getWorld().spawnEntity(loc, EntityType.BAT);
 				Entity bat12 = p.getWorld().spawnEntity(loc, EntityType.BAT);
