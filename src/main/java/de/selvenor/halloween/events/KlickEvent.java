@@ -28,10 +28,10 @@ public class KlickEvent implements Listener {
 	@EventHandler
 	public void onKlick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
-		p.playSound(p.getLocation(), Sound.HURT_FLESH, (float) 1, (float) 1);
-		p.playSound(p.getLocation(), Sound.FIRE_IGNITE, (float) 1, (float) 1);
-		p.playSound(p.getLocation(), Sound.FIRE, (float) 1, (float) 1);
-		p.playSound(p.getLocation(), Sound.FIREWORK_BLAST, (float) 1, (float) 1);
+		p.playSound(p.getLocation(), Sound.HURT_FLESH, 1, 1);
+		p.playSound(p.getLocation(), Sound.FIRE_IGNITE, 1, 1);
+		p.playSound(p.getLocation(), Sound.FIRE, 1, 1);
+		p.playSound(p.getLocation(), Sound.FIREWORK_BLAST, 1, 1);
 
 		Location loc = p.getLocation();
 		if (e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
